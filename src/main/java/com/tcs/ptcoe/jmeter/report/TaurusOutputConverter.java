@@ -29,9 +29,13 @@ public class TaurusOutputConverter {
 
 			lineIterator = FileUtils.lineIterator(inputFile, "UTF-8");
 			// Lines are appended, so earlier output file content is kept.
-			while (lineIterator.hasNext()) {
-				/*Converting timeStamp value to yyyy/MM/dd HH:mm:ss format and join back & write to the file*/
-				FileUtils.write(outputFile, convertTime(lineIterator.nextLine())+"\n", "UTF-8", true);
+			try {
+				while (lineIterator.hasNext()) {
+					/*Converting timeStamp value to yyyy/MM/dd HH:mm:ss format and join back & write to the file*/
+					FileUtils.write(outputFile, convertTime(lineIterator.nextLine())+"\n", "UTF-8", true);
+				}
+			} finally {
+				lineIterator.close();
 			}
 
 		}

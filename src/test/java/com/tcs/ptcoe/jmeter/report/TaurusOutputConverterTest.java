@@ -28,6 +28,16 @@ public class TaurusOutputConverterTest {
 	}
 
 	@Test
+	public void closesInputOnBadLine() throws Exception {
+		File in = dir.newFile("bad.jtl");
+		Files.writeString(in.toPath(), "timeStamp,elapsed\nbad,1\n1700000000000,2\n");
+		File out = new File(dir.getRoot(), "out.csv");
+		assertThrows(NumberFormatException.class,
+				() -> TaurusOutputConverter.main(new String[] { in.getPath(), out.getPath() }));
+		assertFalse(TaurusOutputConverter.lineIterator.hasNext());
+	}
+
+	@Test
 	public void missingInputFails() {
 		File in = new File(dir.getRoot(), "none.jtl");
 		Exception e = assertThrows(Exception.class,
