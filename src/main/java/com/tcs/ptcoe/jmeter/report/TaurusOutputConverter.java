@@ -12,7 +12,7 @@ public class TaurusOutputConverter {
 
 	static LineIterator lineIterator;
 	static Date date;
-	static final String newLine = System.getProperty("line.seprator");
+	static final String newLine = System.getProperty("line.separator");
 
 	//Execute with two input arguments - source csv file and output csv file
 	public static void main(String[] args) throws Exception {
